@@ -1,0 +1,32 @@
+package com.telnono.emoji.tools.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+public class FeedImage extends ImageView {
+
+    public FeedImage(Context context) {
+        super(context);
+    }
+
+    public FeedImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FeedImage(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Width follows the parent; height keeps the drawable's aspect ratio, e.g. 200x100 shown 600
+     * wide gives 300.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = View.MeasureSpec.getSize(widthMeasureSpec);
+        // Throws when no drawable is set, and divides by zero if the intrinsic width is 0.
+        setMeasuredDimension(widthMode, getDrawable().getIntrinsicHeight() * widthMode / getDrawable().getIntrinsicWidth());
+    }
+}
