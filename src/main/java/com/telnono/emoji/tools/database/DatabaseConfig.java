@@ -50,11 +50,10 @@ public class DatabaseConfig {
                 + " WHERE " + COLUMN_KEY + " = ?" + " ;";
 
         /**
-         * The placeholders sit inside quotes, so SQLite reads them as the literal text ? and not
-         * as bound parameters.
+         * Values bind in order: value first, then key.
          */
         public static final String UPDATE_PREFRENCE_VALUE_BY_KEY_QUERY = "UPDATE " + TABLE_NAME + " SET " + COLUMN_VALUE +
-                "='?' WHERE " + COLUMN_KEY + "='?';";
+                "=? WHERE " + COLUMN_KEY + "=?;";
 
         /**
          * Values bind by column order: key first, then value.

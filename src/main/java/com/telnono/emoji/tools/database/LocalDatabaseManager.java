@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.telnono.emoji.tools.constant.Globals;
@@ -166,7 +167,7 @@ public class LocalDatabaseManager {
     }
 
     /**
-     * Always returns 0; the query result is not read and its rows are not counted.
+     * Returns the number of rows updated: 0 when the key was never saved.
      */
     public int updatePreference(String prefKey, String prefValue) {
         int updated = 0;
@@ -175,7 +176,10 @@ public class LocalDatabaseManager {
                 String[] arr = new String[2];
                 arr[0] = prefValue;
                 arr[1] = prefKey;
-                this.database.rawQuery(DatabaseConfig.PreferenceTable.UPDATE_PREFRENCE_VALUE_BY_KEY_QUERY, arr);
+                SQLiteStatement statement = this.database.compileStatement(DatabaseConfig.PreferenceTable.UPDATE_PREFRENCE_VALUE_BY_KEY_QUERY);
+                statement.bindAllArgsAsStrings(arr);
+                updated = statement.executeUpdateDelete();
+                statement.close();
                 log(TAG, "Upd-" + prefKey + ":" + updated);
             }
         }

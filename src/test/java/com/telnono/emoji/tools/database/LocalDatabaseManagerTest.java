@@ -64,6 +64,17 @@ public class LocalDatabaseManagerTest {
     }
 
     @Test
+    public void updatePreferenceChangesOnlyASavedKey() {
+        manager.savePreference("theme", "dark");
+        assertEquals(1, manager.updatePreference("theme", "light"));
+        assertEquals("light", manager.getPreference("theme"));
+
+        assertEquals(0, manager.updatePreference("missing", "value"));
+        assertEquals("", manager.getPreference("missing"));
+        assertEquals(1, manager.fetchAllPreferencesList().size());
+    }
+
+    @Test
     public void emojiCategoriesAreStoredOnceAndListedByTitle() {
         assertTrue(manager.isEmptyTable(DatabaseConfig.EmojiTable.TABLE_NAME));
         assertTrue(manager.insertEmojiObject(category(2, "Zoo", "zoo.png")) > 0);
