@@ -11,9 +11,9 @@ import com.telnono.emoji.tools.dialog.AddTextDialog;
 
 /**
  * Launcher: its button opens AddTextDialog, and the text it hands back is shown in the chosen
- * font.
+ * font. It is the dialog's listener, so a dialog re-created with the activity still reaches it.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements AddTextDialog.TextObjectListener {
     private TextView tvText;
 
     @Override
@@ -25,15 +25,15 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AddTextDialog dialog = new AddTextDialog(MainActivity.this, tvText.getText().toString(),
-                        Globals.getRandomColor(), new AddTextDialog.TextObjectListener() {
-                    @Override
-                    public void onTextAdd(AddTextDialog.TextObject textObject) {
-                        tvText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + textObject.getFont()));
-                        tvText.setText(textObject.getText());
-                    }
-                });
+                        Globals.getRandomColor(), MainActivity.this);
                 dialog.show(getSupportFragmentManager(), "AddTextDialog");
             }
         });
+    }
+
+    @Override
+    public void onTextAdd(AddTextDialog.TextObject textObject) {
+        tvText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + textObject.getFont()));
+        tvText.setText(textObject.getText());
     }
 }

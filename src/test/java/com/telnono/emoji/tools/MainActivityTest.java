@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +60,22 @@ public class MainActivityTest {
         assertEquals("Please enter text", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals("", tvText.getText().toString());
+    }
+
+    @Test
+    public void dialogSurvivesTheActivityBeingRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        ((EditText) openDialog().findViewById(R.id.etAddText)).setText("Hi");
+
+        activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddTextDialog");
+        RecyclerView rows = fragment.getDialog().findViewById(R.id.recyclerView);
+        rows.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("HI", ((TextView) activity.findViewById(R.id.tvText)).getText().toString());
     }
 
     private Dialog openDialog() {

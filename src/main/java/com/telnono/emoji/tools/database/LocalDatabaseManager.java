@@ -72,8 +72,9 @@ public class LocalDatabaseManager {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(DatabaseConfig.PreferenceTable.COLUMN_VALUE);
                     preferenceValue = cursor.getString(columnIndex);
-                    cursor.close();
                 }
+                if (cursor != null)
+                    cursor.close();
                 log(TAG, preferenceValue);
             }
         }
@@ -220,9 +221,6 @@ public class LocalDatabaseManager {
         return rowsAffected;
     }
 
-    /**
-     * A query that finds no row leaves its cursor open.
-     */
     private boolean isPreferenceKeyExist(String prefKey) {
         if (this.database != null) {
             if (this.database.isOpen()) {
@@ -230,8 +228,8 @@ public class LocalDatabaseManager {
                 Cursor cursor = this.database.rawQuery(selectQuery, new String[]{String.valueOf(prefKey)});
                 if (cursor != null) {
                     int cursorCount = cursor.getCount();
+                    cursor.close();
                     if (cursorCount > 0) {
-                        cursor.close();
                         return true;
                     }
                 }
@@ -413,8 +411,7 @@ public class LocalDatabaseManager {
     }
 
     /**
-     * categoryID is an int, so concatenating it into the SQL cannot add other SQL text. A query
-     * that finds no row leaves its cursor open.
+     * categoryID is an int, so concatenating it into the SQL cannot add other SQL text.
      */
     public boolean isEmojiRowExist(int categoryID) {
         if (this.database != null) {
@@ -423,8 +420,8 @@ public class LocalDatabaseManager {
                 Cursor cursor = this.database.rawQuery(selectQuery, null);
                 if (cursor != null) {
                     int cursorCount = cursor.getCount();
+                    cursor.close();
                     if (cursorCount > 0) {
-                        cursor.close();
                         return true;
                     }
                 }

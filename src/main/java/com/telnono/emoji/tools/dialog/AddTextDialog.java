@@ -34,8 +34,9 @@ import com.telnono.emoji.tools.R;
 import java.util.ArrayList;
 
 /**
- * Constructor arguments are kept in fields rather than a Bundle, so a system-recreated instance
- * would lose them; the lint check for that is suppressed here.
+ * Constructor arguments are kept in fields; a system-recreated instance gets its text and colour
+ * back from the saved state and its context and listener from the host activity. The lint check
+ * on the constructor with arguments is suppressed here.
  */
 @SuppressLint("ValidFragment")
 public class AddTextDialog extends DialogFragment {
@@ -55,10 +56,26 @@ public class AddTextDialog extends DialogFragment {
         this.textObjectListener = textObjectListener;
     }
 
+    public AddTextDialog() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("text", text);
+        outState.putInt("topBgColor", topBgColor);
+    }
+
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            context = getActivity();
+            textObjectListener = (TextObjectListener) getActivity();
+            text = savedInstanceState.getString("text");
+            topBgColor = savedInstanceState.getInt("topBgColor");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(context);
         final View dialogView = inflater.inflate(R.layout.add_text_dialog, null);

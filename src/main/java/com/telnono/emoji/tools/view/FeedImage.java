@@ -26,7 +26,11 @@ public class FeedImage extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = View.MeasureSpec.getSize(widthMeasureSpec);
-        // Throws when no drawable is set, and divides by zero if the intrinsic width is 0.
+        // With no drawable, or one of no known width, the plain ImageView measure applies.
+        if (getDrawable() == null || getDrawable().getIntrinsicWidth() <= 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         setMeasuredDimension(widthMode, getDrawable().getIntrinsicHeight() * widthMode / getDrawable().getIntrinsicWidth());
     }
 }
