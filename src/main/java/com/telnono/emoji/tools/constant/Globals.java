@@ -74,11 +74,9 @@ public class Globals {
     public static int getRandomColor() {
 
 
-        int randomNum = 0;
         Random rand = new Random();
-        randomNum = rand.nextInt(30) + 0;
-        int Color = colorList[randomNum];
-        return Color;
+        int randomNum = rand.nextInt(30);
+        return colorList[randomNum];
     }
 
 }
