@@ -87,16 +87,16 @@ public class LocalDatabaseManager {
      * Returns 0 when no database is open.
      */
     public long insertPreference(String prefKey, String prefValue) {
-        long l = 0;
+        long rowId = 0;
         if (this.database != null) {
             if (this.database.isOpen()) {
                 ContentValues preferenceContentValues = new ContentValues();
                 preferenceContentValues.put(DatabaseConfig.PreferenceTable.COLUMN_KEY, prefKey);
                 preferenceContentValues.put(DatabaseConfig.PreferenceTable.COLUMN_VALUE, prefValue);
-                l = this.database.insert(DatabaseConfig.PreferenceTable.TABLE_NAME, null, preferenceContentValues);
+                rowId = this.database.insert(DatabaseConfig.PreferenceTable.TABLE_NAME, null, preferenceContentValues);
             }
         }
-        return l;
+        return rowId;
     }
 
     /**
@@ -163,8 +163,7 @@ public class LocalDatabaseManager {
      */
     public boolean savePreference(String prefKey, String prefValue) {
         Log.d(TAG, "key:" + prefKey + " val:" + prefValue);
-        boolean pre = replacePreference(prefKey, prefValue) != -1;
-        return pre;
+        return replacePreference(prefKey, prefValue) != -1;
     }
 
     /**
@@ -383,7 +382,7 @@ public class LocalDatabaseManager {
      * stored logo on every read.
      */
     public ArrayList<EmojiObject> getAllEmojis() {
-        ArrayList<EmojiObject> alriList = new ArrayList<>();
+        ArrayList<EmojiObject> emojiList = new ArrayList<>();
         if (this.database != null) {
             if (this.database.isOpen()) {
                 String query = "SELECT * FROM " + DatabaseConfig.EmojiTable.TABLE_NAME +
@@ -399,7 +398,7 @@ public class LocalDatabaseManager {
                         object.setCategoryLogo(cursor.getString(cursor.getColumnIndex(DatabaseConfig.EmojiTable.CATEGORY_LOGO)));
                         object.setCategoryLogoURL(Globals.BASE_URL + object.getCategoryLogo());
                         object.setCategoryCount(cursor.getInt(cursor.getColumnIndex(DatabaseConfig.EmojiTable.CATEGORY_COUNT)));
-                        alriList.add(object);
+                        emojiList.add(object);
                     }
                     cursor.close();
                 }
@@ -407,7 +406,7 @@ public class LocalDatabaseManager {
             // else ignore
         }
         // else ignore
-        return alriList;
+        return emojiList;
     }
 
     /**
