@@ -25,12 +25,12 @@ public class FeedImage extends ImageView {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode = View.MeasureSpec.getSize(widthMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
         // With no drawable, or one of no known width, the plain ImageView measure applies.
         if (getDrawable() == null || getDrawable().getIntrinsicWidth() <= 0) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
-        setMeasuredDimension(widthMode, getDrawable().getIntrinsicHeight() * widthMode / getDrawable().getIntrinsicWidth());
+        setMeasuredDimension(width, getDrawable().getIntrinsicHeight() * width / getDrawable().getIntrinsicWidth());
     }
 }
