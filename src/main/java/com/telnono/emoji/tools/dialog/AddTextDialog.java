@@ -215,21 +215,21 @@ public class AddTextDialog extends DialogFragment {
         }
 
         @Override
-        public TextStyleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public TextStyleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_text_style, viewGroup, false);
             return new TextStyleViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(TextStyleViewHolder textStyleViewHolder, int i) {
-            final String textObject = fontArray.get(i);
-            textStyleViewHolder.bind(textObject, text);
+        public void onBindViewHolder(TextStyleViewHolder textStyleViewHolder, int position) {
+            final String font = fontArray.get(position);
+            textStyleViewHolder.bind(font, text);
             textStyleViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reports the font captured when this row was bound, which matches the row's
                     // current position.
-                    fontSelectedFromList.onSelected(textObject);
+                    fontSelectedFromList.onSelected(font);
                 }
             });
         }
